@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class HomeActivityTest {
     HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
 
+    /** Children of the home layout: 2 Web TV, 3 YouTube, 4 Facebook, 5 Twitter, 6 Location. */
     Intent click(int child) {
         ((ViewGroup) home.videoView.getParent()).getChildAt(child).performClick();
         return shadowOf(home).getNextStartedActivity();
