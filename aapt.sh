@@ -1,7 +1,7 @@
 # Before compiling: the aars' classes into target/classes, R and app.apk from aapt.
 set -e
 cd target
-mkdir -p classes r x/res
+mkdir -p classes r
 for a in dependency/*.aar; do
   unzip -qo "$a" classes.jar -d x && (cd classes && unzip -qo ../x/classes.jar)
 done
